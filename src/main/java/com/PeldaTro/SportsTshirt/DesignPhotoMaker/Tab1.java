@@ -1,0 +1,439 @@
+package com.PeldaTro.SportsTshirt.DesignPhotoMaker;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of background and sticker choices. Choosing one stores it in Const.dsgn, applies it to
+ * CamActivity.shape and closes the host activity. The photo entry opens a camera or gallery dialog
+ * instead.
+ */
+public class Tab1 extends Fragment {
+    private static final int CAMERA_REQUEST = 1888;
+    public static Dialog addialog1 = null;
+    private static final int REQU_ACCOUNT = 112;
+    public static RecyclerView m_Recycler7;
+    /**
+     * The list is static, so it outlives this fragment and is shared across instances. Each loaded
+     * native ad is appended, and nothing here removes any.
+     */
+    public static List<NativeAd> mNativeAds = new ArrayList();
+    private AdRequest adRequest;
+    private bgs_ofline_applovindgns bg_ofline2;
+    private CountDownTimer countDownTimer;
+    private Dialog dialog2;
+    private Uri imageUri;
+    private Uri imguri;
+    private InterstitialAd mInterstitialAd;
+    private newMovie menustckbg;
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    private List<Object> mRecyclerViewItems2 = new ArrayList();
+
+
+    /**
+     * Delay in ms between the loading dialog appearing and the interstitial being shown.
+     */
+    private long timerMilliseconds1 = 3000L;
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.tab1, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
+        m_Recycler7 = (RecyclerView) view.findViewById(R.id.onrecycler_view3);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        m_Recycler7.setLayoutManager(staggeredGridLayoutManager);
+        // Both ad loads finish asynchronously. The adapter is built with mNativeAds while that
+        // list may still be empty, which is why a delayed notifyDataSetChanged runs below.
+        loadNativeAd();
+        initInterstitialAd();
+        m_Recycler7.setVisibility(View.VISIBLE);
+        loadImages2();
+        // This must follow loadImages2 and come before offlinebg_gallery, which sets this adapter
+        // on the grid and calls setOnItemClickListener on it.
+        this.bg_ofline2 = new bgs_ofline_applovindgns(getLifecycleActivity(), this.mRecyclerViewItems2, mNativeAds);
+        this.mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                Tab1.this.bg_ofline2.notifyDataSetChanged();
+                Tab1.this.mSwipeRefreshLayout.setRefreshing(false);
+            }
+        });
+        offlinebg_gallery();
+        // Only when online, the grid is redrawn after 5000 ms so that native ads loaded in the
+        // meantime appear.
+        if (Home.InternetConnection.checkConnection(getContext())) {
+            new android.os.Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Tab1.this.bg_ofline2.notifyDataSetChanged();
+                }
+            }, 5000L);
+        }
+        // Replaces the listener set above with one that does the same.
+        this.mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                Tab1.this.bg_ofline2.notifyDataSetChanged();
+                Tab1.this.mSwipeRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    private void initInterstitialAd() {
+        this.adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(requireContext(), getResources().getString(R.string.interstitial_id), this.adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                Tab1.this.mInterstitialAd = interstitialAd;
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Tab1.this.mInterstitialAd = null;
+            }
+        });
+    }
+
+    private void loadNativeAd() {
+        new AdLoader.Builder(getContext(), getString(R.string.native_id)).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            @Override
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+                Tab1.mNativeAds.add(nativeAd);
+            }
+        }).withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+        }).build().loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Drawable ids for the grid, in display order. getpic and non get special handling in the
+     * click handler. Every other id is applied directly as the chosen design.
+     */
+    int[] FileNameStrings2 = {R.drawable.getpic, R.drawable.non, R.drawable.stick01, R.drawable.stick02, R.drawable.stick03, R.drawable.stick04, R.drawable.stick05, R.drawable.stick06, R.drawable.stick07, R.drawable.stick08, R.drawable.stick09, R.drawable.stick10, R.drawable.stick11, R.drawable.stick12, R.drawable.stick15, R.drawable.stick16, R.drawable.stick17, R.drawable.stick18, R.drawable.stick19, R.drawable.stick20};
+
+    private void loadImages2() {
+        // This keeps repeated calls from duplicating entries. With 20 ids, a list already holding
+        // 20 is cleared before the 20 are added again.
+        if (this.mRecyclerViewItems2.size() >= this.FileNameStrings2.length) {
+            this.mRecyclerViewItems2.clear();
+        }
+        for (int i = 0; i < this.FileNameStrings2.length; i++) {
+            int id = this.FileNameStrings2[i];
+            int id2 = this.FileNameStrings2[i];
+            Log.d("contdada " + i, "k:asasas " + id);
+            // Both image fields receive the same drawable id.
+            newMovie newmovie = new newMovie(i, "Bgs", id, id2);
+            this.menustckbg = newmovie;
+            this.mRecyclerViewItems2.add(newmovie);
+        }
+    }
+
+    private void offlinebg_gallery() {
+        m_Recycler7.setAdapter(this.bg_ofline2);
+        initEvent();
+    }
+
+    public void freeMemory() {
+        System.runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+    }
+
+    public void deleteCache(Context context) {
+        try {
+            // Any exception from the walk is ignored, so cache clearing is best effort.
+            deleteDir(context.getCacheDir());
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The walk is depth-first, so children are removed before their directory. The first failed
+     * deletion stops it and returns false, leaving the rest. Null or a missing path returns false.
+     */
+    public boolean deleteDir(File file) {
+        if (file != null && file.isDirectory()) {
+            String[] list = file.list();
+            for (int i = 0; i < list.length; i++) {
+                if (!deleteDir(new File(file, list[i]))) {
+                    return false;
+                }
+            }
+            return file.delete();
+        }
+        return file != null && file.isFile() && file.delete();
+    }
+
+    private void initEvent() {
+        this.bg_ofline2.setOnItemClickListener(new bgs_ofline_applovindgns.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, int click) {
+                // The position argument is compared with drawable ids and later passed to
+                // setImageResource, so it carries a resource id, not a list index.
+                if (position == R.drawable.getpic) {
+                    Tab1.this.dialog2 = new Dialog(Tab1.this.getContext());
+                    Tab1.this.dialog2.requestWindowFeature(1);
+                    Tab1.this.dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    Tab1.this.dialog2.setContentView(R.layout.getphoto);
+                    Tab1.this.dialog2.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                    ((ImageView) Tab1.this.dialog2.findViewById(R.id.camera)).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Tab1.this.onCamera();
+                        }
+                    });
+                    ((ImageView) Tab1.this.dialog2.findViewById(R.id.gallery)).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Tab1.this.onGallery();
+                        }
+                    });
+                    Tab1.this.dialog2.show();
+                    return;
+                } else if (position == R.drawable.non) {
+                    // Clears the design by storing 0 in Const.dsgn and removing the shape's
+                    // bitmap, then closes the host.
+                    Const.dsgn = 0;
+                    CamActivity.shape.setImageBitmap(null);
+                    Tab1.this.getLifecycleActivity().finish();
+                    return;
+                } else if (position % 5 == 0) {
+                    if (Promational.InternetConnection.checkConnection(Tab1.this.getContext())) {
+                        final Dialog addialog = new Dialog(Tab1.this.getContext());
+                        addialog.requestWindowFeature(1);
+                        addialog.setContentView(R.layout.adsloading);
+                        addialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        addialog.setCanceledOnTouchOutside(false);
+                        // Cancels any pending countdown so an earlier selection cannot fire after
+                        // this one.
+                        if (Tab1.this.countDownTimer != null) {
+                            Tab1.this.countDownTimer.cancel();
+                        }
+                        Tab1.this.countDownTimer = new CountDownTimer(Tab1.this.timerMilliseconds1, 50L) {
+                            @Override
+                            public void onTick(long millisUnitFinished) {
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                if (Tab1.this.mInterstitialAd != null) {
+                                    Tab1.this.mInterstitialAd.show(Tab1.this.getLifecycleActivity());
+                                    Tab1.this.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                            super.onAdFailedToShowFullScreenContent(adError);
+                                        }
+
+                                        @Override
+                                        public void onAdShowedFullScreenContent() {
+                                            super.onAdShowedFullScreenContent();
+                                        }
+
+
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            super.onAdDismissedFullScreenContent();
+
+                                            Tab1.this.addBgItem(position);
+
+
+                                            addialog.cancel();
+                                            // An interstitial can be shown only once, so a new one
+                                            // is loaded for the next selection.
+                                            initInterstitialAd();
+
+                                        }
+
+
+                                        @Override
+                                        public void onAdImpression() {
+                                            super.onAdImpression();
+                                        }
+                                    });
+                                } else {
+                                    Tab1.this.addBgItem(position);
+                                    addialog.cancel();
+                                    initInterstitialAd();
+                                }
+
+                            }
+                        };
+                        Tab1.this.countDownTimer.start();
+                        addialog.show();
+                        return;
+                    }
+                    Tab1.this.addBgItem(position);
+                    return;
+                } else {
+                    Tab1.this.addBgItem(position);
+                    return;
+                }
+            }
+        });
+    }
+
+    private void requestPermission() {
+        ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+    }
+
+    private boolean checkPermission() {
+        // All three permissions must be granted. 0 is PERMISSION_GRANTED.
+        return ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    public void onCamera() {
+        if (!checkPermission()) {
+            requestPermission();
+        } else if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            // 1888 equals CAMERA_REQUEST, which onActivityResult uses to select the stored
+            // imageUri.
+            startActivityForResult(getPickImageChooserIntent(), 1888);
+        } else {
+            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+        }
+    }
+
+    /**
+     * Returns null when IMG_FOLDER cannot be created. Every capture goes to the same
+     * profile_img.jpg, so each photo overwrites the last. imageUri is kept for onActivityResult.
+     */
+    public Intent getPickImageChooserIntent() {
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_FOLDER");
+        try {
+            if (!file.exists() && !file.mkdirs()) {
+                return null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Uri fromFile = Uri.fromFile(new File(file.getPath() + File.separator + "profile_img.jpg"));
+        this.imageUri = fromFile;
+        intent.putExtra("output", fromFile);
+        return intent;
+    }
+
+    public void onGallery() {
+        if (!checkPermission()) {
+            requestPermission();
+        } else if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            startActivityForResult(getPickImageChooserIntentgallery(), 1);
+        } else {
+            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+        }
+    }
+
+    private Uri getCaptureImageOutputUri() {
+        File externalCacheDir = getContext().getExternalCacheDir();
+        if (externalCacheDir != null) {
+            // getPickImageResultUri returns this URI for camera-style results. It is null when
+            // there is no external cache.
+            return Uri.fromFile(new File(externalCacheDir.getPath(), " img.jpg"));
+        }
+        return null;
+    }
+
+    public Intent getPickImageChooserIntentgallery() {
+        getCaptureImageOutputUri();
+        return new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    }
+
+    private void addBgItem(int position) {
+        deleteCache(getLifecycleActivity());
+        Const.dsgn = position;
+        getResources().getDisplayMetrics();
+        CamActivity.shape.setImageResource(Const.dsgn);
+        getLifecycleActivity().finish();
+    }
+
+
+
+
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK. A camera result uses the URI chosen before launch. Any other successful
+        // result is resolved from the returned intent.
+        if (requestCode == 1888 && resultCode == -1) {
+            this.imguri = this.imageUri;
+        } else if (resultCode == -1 && getPickImageResultUri(data) != null) {
+            this.imguri = getPickImageResultUri(data);
+        }
+        // The image is handed over through Const as the URI, its decoded bitmap and ownde = 1,
+        // before CutActivity starts and the host closes. A failed decode only prints the stack
+        // trace.
+        if (this.imguri != null) {
+            System.out.println("Croping");
+            Const.imguri = this.imguri;
+            freeMemory();
+            deleteCache(getContext());
+            try {
+                Const.bmp_view = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), Const.imguri);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Const.ownde = 1;
+            startActivity(new Intent(getContext(), CutActivity.class));
+            getLifecycleActivity().finish();
+        }
+    }
+
+    public Uri getPickImageResultUri(Intent intent) {
+        boolean isCamera = true;
+        if (intent != null && intent.getData() != null) {
+            String action = intent.getAction();
+            if (action == null || !action.equals("android.media.action.IMAGE_CAPTURE")) {
+                isCamera = false;
+            }
+        }
+        // isCamera stays true when the intent or its data is null, and the cache URI is returned.
+        // A result carrying data counts as camera output only if its action is IMAGE_CAPTURE.
+        return isCamera ? getCaptureImageOutputUri() : intent.getData();
+    }
+}
