@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -71,6 +72,10 @@ public class Tab1 extends Fragment {
      */
     private long timerMilliseconds1 = 3000L;
 
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.tab1, viewGroup, false);
     }
@@ -101,7 +106,7 @@ public class Tab1 extends Fragment {
         offlinebg_gallery();
         // Only when online, the grid is redrawn after 5000 ms so that native ads loaded in the
         // meantime appear.
-        if (Home.InternetConnection.checkConnection(getContext())) {
+        if (Promational.InternetConnection.checkConnection(getContext())) {
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
