@@ -43,8 +43,6 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    private CamActivity cam;
-
     @Before
     public void reset() {
         Const.Suit_view = null;
@@ -231,7 +229,7 @@ public class AppTest {
     // Job 8: the design follows the finger.
     @Test
     public void designMovesWithTheFinger() {
-        cam = Robolectric.buildActivity(CamActivity.class).setup().get();
+        Robolectric.buildActivity(CamActivity.class).setup();
         touch(MotionEvent.ACTION_DOWN, 100, 100);
         touch(MotionEvent.ACTION_MOVE, 120, 90);
         touch(MotionEvent.ACTION_UP, 130, 150);
@@ -244,7 +242,7 @@ public class AppTest {
     }
 
     private offSuitActivity openSuitPicker() {
-        cam = Robolectric.buildActivity(CamActivity.class).setup().get();
+        CamActivity cam = Robolectric.buildActivity(CamActivity.class).setup().get();
         cam.findViewById(R.id.suit_button).performClick();
         offSuitActivity picker = Robolectric.buildActivity(offSuitActivity.class,
                 shadowOf(cam).getNextStartedActivity()).setup().get();
@@ -253,7 +251,7 @@ public class AppTest {
     }
 
     private DesignActivity openDesignPicker() {
-        cam = Robolectric.buildActivity(CamActivity.class).setup().get();
+        CamActivity cam = Robolectric.buildActivity(CamActivity.class).setup().get();
         cam.findViewById(R.id.design_button).performClick();
         DesignActivity host = Robolectric.buildActivity(DesignActivity.class,
                 shadowOf(cam).getNextStartedActivity()).setup().get();
