@@ -119,8 +119,8 @@ public class Splash extends AppCompatActivity {
             @Override
             public void run() {
 
-                // When an ad is present, Promational is opened only from
-                // onAdDismissedFullScreenContent. Without an ad it opens right away.
+                // When an ad is present, Promational is opened once the ad is dismissed or fails
+                // to show. Without an ad it opens right away.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Splash.this);
 
@@ -129,6 +129,8 @@ public class Splash extends AppCompatActivity {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             super.onAdFailedToShowFullScreenContent(adError);
+                            startActivity(new Intent(Splash.this, Promational.class));
+                            finish();
                         }
 
                         @Override

@@ -2,6 +2,7 @@ package com.PeldaTro.SportsTshirt.DesignPhotoMaker;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +54,7 @@ public class Tab1 extends Fragment {
     public static RecyclerView m_Recycler7;
     /**
      * The list is static, so it outlives this fragment and is shared across instances. Each loaded
-     * native ad is appended, and nothing here removes any.
+     * native ad is appended; all are destroyed and removed when the fragment is destroyed.
      */
     public static List<NativeAd> mNativeAds = new ArrayList();
     private AdRequest adRequest;
@@ -255,6 +257,13 @@ public class Tab1 extends Fragment {
                         addialog.setContentView(R.layout.adsloading);
                         addialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         addialog.setCanceledOnTouchOutside(false);
+                        // Backing out of the dialog drops the pending countdown.
+                        addialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface d) {
+                                Tab1.this.countDownTimer.cancel();
+                            }
+                        });
                         // Cancels any pending countdown so an earlier selection cannot fire after
                         // this one.
                         if (Tab1.this.countDownTimer != null) {
@@ -273,6 +282,9 @@ public class Tab1 extends Fragment {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             super.onAdFailedToShowFullScreenContent(adError);
+                                            Tab1.this.addBgItem(position);
+                                            addialog.cancel();
+                                            initInterstitialAd();
                                         }
 
                                         @Override
@@ -328,8 +340,10 @@ public class Tab1 extends Fragment {
     }
 
     private boolean checkPermission() {
-        // All three permissions must be granted. 0 is PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // CAMERA must be granted, and below Android 13 (33) both storage permissions too; from 33
+        // these are never granted, and the camera's own folder and the picker need none. 0 is
+        // PERMISSION_GRANTED.
+        return (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0 && (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
     }
 
     public void onCamera() {
@@ -345,12 +359,13 @@ public class Tab1 extends Fragment {
     }
 
     /**
-     * Returns null when IMG_FOLDER cannot be created. Every capture goes to the same
-     * profile_img.jpg, so each photo overwrites the last. imageUri is kept for onActivityResult.
+     * Returns null when IMG_FOLDER, in the app's own pictures folder, cannot be created. Every
+     * capture goes to the same profile_img.jpg, so each photo overwrites the last. The camera gets
+     * it as a content URI from the FileProvider. imageUri is kept for onActivityResult.
      */
     public Intent getPickImageChooserIntent() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_FOLDER");
+        File file = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_FOLDER");
         try {
             if (!file.exists() && !file.mkdirs()) {
                 return null;
@@ -358,7 +373,7 @@ public class Tab1 extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Uri fromFile = Uri.fromFile(new File(file.getPath() + File.separator + "profile_img.jpg"));
+        Uri fromFile = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(file.getPath() + File.separator + "profile_img.jpg"));
         this.imageUri = fromFile;
         intent.putExtra("output", fromFile);
         return intent;
@@ -411,8 +426,8 @@ public class Tab1 extends Fragment {
             this.imguri = getPickImageResultUri(data);
         }
         // The image is handed over through Const as the URI, its decoded bitmap and ownde = 1,
-        // before CutActivity starts and the host closes. A failed decode only prints the stack
-        // trace.
+        // before CutActivity starts and the host closes. A failed decode prints the stack trace
+        // and stays here.
         if (this.imguri != null) {
             System.out.println("Croping");
             Const.imguri = this.imguri;
@@ -422,11 +437,25 @@ public class Tab1 extends Fragment {
                 Const.bmp_view = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), Const.imguri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             Const.ownde = 1;
             startActivity(new Intent(getContext(), CutActivity.class));
             getLifecycleActivity().finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A countdown still pending when the fragment goes must not fire on it.
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        for (NativeAd nativeAd : mNativeAds) {
+            nativeAd.destroy();
+        }
+        mNativeAds.clear();
+        super.onDestroy();
     }
 
     public Uri getPickImageResultUri(Intent intent) {

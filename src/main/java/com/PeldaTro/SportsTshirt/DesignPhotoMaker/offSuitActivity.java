@@ -3,6 +3,7 @@ package com.PeldaTro.SportsTshirt.DesignPhotoMaker;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -334,6 +335,12 @@ public class offSuitActivity extends AppCompatActivity {
                         addialog.setContentView(R.layout.adsloading);
                         addialog.getWindow().setBackgroundDrawable((new ColorDrawable(0)));
                         addialog.setCanceledOnTouchOutside(false);
+                        // Backing out of the dialog drops the pending countdown.
+                        addialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface d) {
+                                countDownTimer.cancel();
+                            }
+                        });
                         // Cancels any earlier timer so two quick taps do not show two
                         // interstitials.
                         if (countDownTimer != null) {
@@ -353,6 +360,9 @@ public class offSuitActivity extends AppCompatActivity {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             super.onAdFailedToShowFullScreenContent(adError);
+                                            addBgItem(positionj);
+                                            addialog.cancel();
+                                            loadinterstialad();
                                         }
 
                                         @Override
@@ -398,6 +408,15 @@ public class offSuitActivity extends AppCompatActivity {
 
         });
     }
+    @Override
+    protected void onDestroy() {
+        // A countdown still pending when the screen goes must not fire on it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint({"WrongConstant"})
     private void addBgItem(int pos) {
         offSuitActivity.this.deleteCache(this);

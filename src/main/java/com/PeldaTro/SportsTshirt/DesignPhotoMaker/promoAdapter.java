@@ -1,6 +1,7 @@
 package com.PeldaTro.SportsTshirt.DesignPhotoMaker;
 
 import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -144,7 +145,11 @@ public class promoAdapter extends RecyclerView.Adapter<promoAdapter.ViewHolder> 
             // store.
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(addurl));
-            context.startActivity(i);
+            try {
+                context.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
         }
     }

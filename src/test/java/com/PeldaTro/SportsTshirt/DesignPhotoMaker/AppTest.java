@@ -17,6 +17,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,18 +27,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -70,6 +78,16 @@ public class AppTest {
         }
         assertEquals(100, bar.getProgress());
         assertEquals("100%", ((TextView) splash.findViewById(R.id.loadtext)).getText().toString());
+    }
+
+    @Test
+    public void splashMovesOnWhenItsAdCannotShow() throws Exception {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        idle(0);
+        giveUnshowableAd(splash);
+        idle(5100);
+        assertEquals(Promational.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     // Job 2: the promotions are listed; an entry's button opens its link, the start button the editor.
@@ -143,6 +161,16 @@ public class AppTest {
     }
 
     @Test
+    public void gatedSuitIsAppliedWhenItsAdCannotShow() throws Exception {
+        offSuitActivity picker = openSuitPicker();
+        giveUnshowableAd(picker);
+        tap(picker.findViewById(R.id.onrecycler_view1), freeIndex(picker.FileNameStrings2, true));
+        idle(3000);
+        assertSuitApplied(picker);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void backClosesTheSuitPicker() {
         offSuitActivity picker = openSuitPicker();
         picker.findViewById(R.id.imgBack).performClick();
@@ -173,12 +201,25 @@ public class AppTest {
         Tab1 tab = (Tab1) host.getSupportFragmentManager().findFragmentById(R.id.tab1);
         int index = freeIndex(tab.FileNameStrings2, true);
         tap(host.findViewById(R.id.onrecycler_view3), index);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle(3000);
+        assertEquals(-1, Const.dsgn);
+        assertFalse(host.isFinishing());
+        tap(host.findViewById(R.id.onrecycler_view3), index);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle(2900);
         assertEquals(-1, Const.dsgn);
         idle(100);
         assertEquals(tab.FileNameStrings2[index], Const.dsgn);
         assertTrue(host.isFinishing());
+
+        ActivityController<DesignActivity> left = Robolectric.buildActivity(DesignActivity.class).setup();
+        idle(0);
+        Const.dsgn = -1;
+        tap(left.get().findViewById(R.id.onrecycler_view3), index);
+        left.pause().stop().destroy();
+        idle(3000);
+        assertEquals(-1, Const.dsgn);
     }
 
     @Test
@@ -193,14 +234,17 @@ public class AppTest {
     // Jobs 6 and 7: the own photo is decoded, cut to its centred square and put on the design.
     @Test
     public void ownPhotoIsCutOntoTheDesign() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // Scoped storage: the public pictures folder cannot be made.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile());
         DesignActivity host = openDesignPicker();
         tap(host.findViewById(R.id.onrecycler_view3), 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.camera).performClick();
         Intent camera = shadowOf(host).getNextStartedActivity();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra("output")).getScheme());
         shadowOf(host).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertFalse(host.isFinishing());
         dialog.findViewById(R.id.gallery).performClick();
@@ -235,6 +279,26 @@ public class AppTest {
         touch(MotionEvent.ACTION_UP, 130, 150);
         assertEquals(30f, CamActivity.shape.getTranslationX(), 0.01f);
         assertEquals(50f, CamActivity.shape.getTranslationY(), 0.01f);
+    }
+
+    /** Gives a screen an interstitial that loaded but fails to show. */
+    private static void giveUnshowableAd(Object screen) throws Exception {
+        Field ad = screen.getClass().getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(screen, new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() ->
+                        callback.onAdFailedToShowFullScreenContent(new AdError(0, "Not shown.", "test")));
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+        });
     }
 
     private static void touch(int action, float x, float y) {
