@@ -343,7 +343,7 @@ public class Tab1 extends Fragment {
         // CAMERA must be granted, and below Android 13 (33) both storage permissions too; from 33
         // these are never granted, and the camera's own folder and the picker need none. 0 is
         // PERMISSION_GRANTED.
-        return (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0 && (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        return (Build.VERSION.SDK_INT >= 33 || (ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0;
     }
 
     public void onCamera() {
