@@ -22,7 +22,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -74,10 +73,6 @@ public class Tab1 extends Fragment {
      */
     private long timerMilliseconds1 = 3000L;
 
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.tab1, viewGroup, false);
     }
@@ -97,7 +92,7 @@ public class Tab1 extends Fragment {
         loadImages2();
         // This must follow loadImages2 and come before offlinebg_gallery, which sets this adapter
         // on the grid and calls setOnItemClickListener on it.
-        this.bg_ofline2 = new bgs_ofline_applovindgns(getLifecycleActivity(), this.mRecyclerViewItems2, mNativeAds);
+        this.bg_ofline2 = new bgs_ofline_applovindgns(getActivity(), this.mRecyclerViewItems2, mNativeAds);
         this.mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -248,7 +243,7 @@ public class Tab1 extends Fragment {
                     // bitmap, then closes the host.
                     Const.dsgn = 0;
                     CamActivity.shape.setImageBitmap(null);
-                    Tab1.this.getLifecycleActivity().finish();
+                    Tab1.this.getActivity().finish();
                     return;
                 } else if (position % 5 == 0) {
                     if (Promational.InternetConnection.checkConnection(Tab1.this.getContext())) {
@@ -277,7 +272,7 @@ public class Tab1 extends Fragment {
                             @Override
                             public void onFinish() {
                                 if (Tab1.this.mInterstitialAd != null) {
-                                    Tab1.this.mInterstitialAd.show(Tab1.this.getLifecycleActivity());
+                                    Tab1.this.mInterstitialAd.show(Tab1.this.getActivity());
                                     Tab1.this.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -336,25 +331,25 @@ public class Tab1 extends Fragment {
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
     }
 
     private boolean checkPermission() {
         // CAMERA must be granted, and below Android 13 (33) both storage permissions too; from 33
         // these are never granted, and the camera's own folder and the picker need none. 0 is
         // PERMISSION_GRANTED.
-        return (Build.VERSION.SDK_INT >= 33 || (ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0;
+        return (Build.VERSION.SDK_INT >= 33 || (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) && ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0;
     }
 
     public void onCamera() {
         if (!checkPermission()) {
             requestPermission();
-        } else if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             // 1888 equals CAMERA_REQUEST, which onActivityResult uses to select the stored
             // imageUri.
             startActivityForResult(getPickImageChooserIntent(), 1888);
         } else {
-            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
         }
     }
 
@@ -382,10 +377,10 @@ public class Tab1 extends Fragment {
     public void onGallery() {
         if (!checkPermission()) {
             requestPermission();
-        } else if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             startActivityForResult(getPickImageChooserIntentgallery(), 1);
         } else {
-            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
         }
     }
 
@@ -405,11 +400,11 @@ public class Tab1 extends Fragment {
     }
 
     private void addBgItem(int position) {
-        deleteCache(getLifecycleActivity());
+        deleteCache(getActivity());
         Const.dsgn = position;
         getResources().getDisplayMetrics();
         CamActivity.shape.setImageResource(Const.dsgn);
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
 
@@ -441,7 +436,7 @@ public class Tab1 extends Fragment {
             }
             Const.ownde = 1;
             startActivity(new Intent(getContext(), CutActivity.class));
-            getLifecycleActivity().finish();
+            getActivity().finish();
         }
     }
 
