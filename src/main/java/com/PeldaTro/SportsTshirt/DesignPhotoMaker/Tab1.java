@@ -1,9 +1,13 @@
 package com.PeldaTro.SportsTshirt.DesignPhotoMaker;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +20,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
@@ -49,7 +54,7 @@ import java.util.List;
 public class Tab1 extends Fragment {
     private static final int CAMERA_REQUEST = 1888;
     public static Dialog addialog1 = null;
-    private static final int REQU_ACCOUNT = 112;
+    private static final int PERMISSION_REQUEST = 112;
     public static RecyclerView m_Recycler7;
     /**
      * The list is static, so it outlives this fragment and is shared across instances. Each loaded
@@ -82,7 +87,7 @@ public class Tab1 extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
         m_Recycler7 = (RecyclerView) view.findViewById(R.id.onrecycler_view3);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler7.setLayoutManager(staggeredGridLayoutManager);
         // Both ad loads finish asynchronously. The adapter is built with mNativeAds while that
         // list may still be empty, which is why a delayed notifyDataSetChanged runs below.
@@ -220,8 +225,8 @@ public class Tab1 extends Fragment {
                 // setImageResource, so it carries a resource id, not a list index.
                 if (position == R.drawable.getpic) {
                     Tab1.this.dialog2 = new Dialog(Tab1.this.getContext());
-                    Tab1.this.dialog2.requestWindowFeature(1);
-                    Tab1.this.dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    Tab1.this.dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    Tab1.this.dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Tab1.this.dialog2.setContentView(R.layout.getphoto);
                     Tab1.this.dialog2.getWindow().setWindowAnimations(R.style.DialogAnimation);
                     ((ImageView) Tab1.this.dialog2.findViewById(R.id.camera)).setOnClickListener(new View.OnClickListener() {
@@ -248,9 +253,9 @@ public class Tab1 extends Fragment {
                 } else if (position % 5 == 0) {
                     if (Promational.InternetConnection.checkConnection(Tab1.this.getContext())) {
                         final Dialog addialog = new Dialog(Tab1.this.getContext());
-                        addialog.requestWindowFeature(1);
+                        addialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         addialog.setContentView(R.layout.adsloading);
-                        addialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        addialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         addialog.setCanceledOnTouchOutside(false);
                         // Backing out of the dialog drops the pending countdown.
                         addialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -331,25 +336,23 @@ public class Tab1 extends Fragment {
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST);
     }
 
     private boolean checkPermission() {
-        // CAMERA must be granted, and below Android 13 (33) both storage permissions too; from 33
-        // these are never granted, and the camera's own folder and the picker need none. 0 is
-        // PERMISSION_GRANTED.
-        return (Build.VERSION.SDK_INT >= 33 || (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) && ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0;
+        // CAMERA must be granted, and below Android 13 both storage permissions too; from 13
+        // these are never granted, and the camera's own folder and the picker need none.
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void onCamera() {
         if (!checkPermission()) {
             requestPermission();
-        } else if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            // 1888 equals CAMERA_REQUEST, which onActivityResult uses to select the stored
-            // imageUri.
-            startActivityForResult(getPickImageChooserIntent(), 1888);
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // onActivityResult uses CAMERA_REQUEST to select the stored imageUri.
+            startActivityForResult(getPickImageChooserIntent(), CAMERA_REQUEST);
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST);
         }
     }
 
@@ -359,7 +362,7 @@ public class Tab1 extends Fragment {
      * it as a content URI from the FileProvider. imageUri is kept for onActivityResult.
      */
     public Intent getPickImageChooserIntent() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_FOLDER");
         try {
             if (!file.exists() && !file.mkdirs()) {
@@ -370,17 +373,17 @@ public class Tab1 extends Fragment {
         }
         Uri fromFile = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(file.getPath() + File.separator + "profile_img.jpg"));
         this.imageUri = fromFile;
-        intent.putExtra("output", fromFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, fromFile);
         return intent;
     }
 
     public void onGallery() {
         if (!checkPermission()) {
             requestPermission();
-        } else if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(getPickImageChooserIntentgallery(), 1);
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 112);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST);
         }
     }
 
@@ -396,7 +399,7 @@ public class Tab1 extends Fragment {
 
     public Intent getPickImageChooserIntentgallery() {
         getCaptureImageOutputUri();
-        return new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     private void addBgItem(int position) {
@@ -413,11 +416,11 @@ public class Tab1 extends Fragment {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A camera result uses the URI chosen before launch. Any other successful
-        // result is resolved from the returned intent.
-        if (requestCode == 1888 && resultCode == -1) {
+        // A camera result uses the URI chosen before launch. Any other successful result is
+        // resolved from the returned intent.
+        if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
             this.imguri = this.imageUri;
-        } else if (resultCode == -1 && getPickImageResultUri(data) != null) {
+        } else if (resultCode == Activity.RESULT_OK && getPickImageResultUri(data) != null) {
             this.imguri = getPickImageResultUri(data);
         }
         // The image is handed over through Const as the URI, its decoded bitmap and ownde = 1,
@@ -457,7 +460,7 @@ public class Tab1 extends Fragment {
         boolean isCamera = true;
         if (intent != null && intent.getData() != null) {
             String action = intent.getAction();
-            if (action == null || !action.equals("android.media.action.IMAGE_CAPTURE")) {
+            if (action == null || !action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
                 isCamera = false;
             }
         }

@@ -5,12 +5,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,12 +65,10 @@ public class offSuitActivity extends AppCompatActivity {
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -3 is PixelFormat.TRANSLUCENT, 1 is Window.FEATURE_NO_TITLE and 1024 is
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN. The no-title request must come before
-        // setContentView, or the framework throws.
-        getWindow().setFormat(-3);
-        this.requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title request must come before setContentView, or the framework throws.
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.my_suititems);
         this.initComponent();
         txtTitle.setText("Sports Jersey");
@@ -99,8 +101,7 @@ public class offSuitActivity extends AppCompatActivity {
 
 
 
-        // Two columns (spanCount 2) with orientation 1, which is vertical.
-        StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler5.setLayoutManager(staggeredGridLayoutManager2);
 
 
@@ -290,12 +291,12 @@ public class offSuitActivity extends AppCompatActivity {
                     if (Promational.InternetConnection.checkConnection(offSuitActivity.this))
                     {
                         final Dialog dialog = new Dialog(offSuitActivity.this);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.exit2);
                         TextView textView = (TextView)dialog.findViewById(R.id.textView);
                         textView.setText("Watch video to Unlock?");
                         textView.setGravity(Gravity.CENTER);
-                        dialog.getWindow().setBackgroundDrawable((new ColorDrawable(0)));
+                        dialog.getWindow().setBackgroundDrawable((new ColorDrawable(Color.TRANSPARENT)));
                         dialog.setCancelable(true);
                         Button button = (Button)dialog.findViewById(R.id.button);
                         Button button2 = (Button)dialog.findViewById(R.id.button1);
@@ -325,15 +326,15 @@ public class offSuitActivity extends AppCompatActivity {
                         dialog.show();
                         return;
                     }
-                    Toast.makeText(offSuitActivity.this, "No Connection", 0).show();
+                    Toast.makeText(offSuitActivity.this, "No Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 else if (positionj % 5 == 0) {
                     if(Promational.InternetConnection.checkConnection(offSuitActivity.this)){
                         final Dialog addialog = new Dialog(offSuitActivity.this);
-                        addialog.requestWindowFeature(1);
+                        addialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         addialog.setContentView(R.layout.adsloading);
-                        addialog.getWindow().setBackgroundDrawable((new ColorDrawable(0)));
+                        addialog.getWindow().setBackgroundDrawable((new ColorDrawable(Color.TRANSPARENT)));
                         addialog.setCanceledOnTouchOutside(false);
                         // Backing out of the dialog drops the pending countdown.
                         addialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
