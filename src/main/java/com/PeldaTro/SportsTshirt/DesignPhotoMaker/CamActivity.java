@@ -20,8 +20,8 @@ public class CamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cam);
-        image3 = (ImageView) findViewById(R.id.image3);
-        shape = (BenStickerView) findViewById(R.id.shape);
+        image3 = findViewById(R.id.image3);
+        shape = findViewById(R.id.shape);
 
         // The design follows the finger's travel since the down.
         shape.setStickerIconEvent(new StickerIconEvent() {

@@ -32,7 +32,7 @@ public class Promational extends AppCompatActivity {
         for (int i = 0; i < names.length; i++) {
             movies.add(new Movie(names[i], images[i], links[i]));
         }
-        RecyclerView promoList = (RecyclerView) findViewById(R.id.promo_list);
+        RecyclerView promoList = findViewById(R.id.promo_list);
         promoList.setLayoutManager(new LinearLayoutManager(this));
         promoList.setAdapter(new promoAdapter(this, movies));
 

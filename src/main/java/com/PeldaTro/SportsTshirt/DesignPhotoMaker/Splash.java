@@ -59,12 +59,12 @@ public class Splash extends AppCompatActivity {
 
 
 
-        textt = (TextView) findViewById(R.id.textt);
-        loadtext = (TextView)findViewById(R.id.loadtext);
+        textt = findViewById(R.id.textt);
+        loadtext = findViewById(R.id.loadtext);
         Typeface customFace2 = Typeface.createFromAsset(getAssets(), "fonts/DeliusSwashCaps-Regular.ttf");
         textt.setTypeface(customFace2);
 
-        ImageView logo=(ImageView)findViewById(R.id.logo_id);
+        ImageView logo=findViewById(R.id.logo_id);
 
         Animation myanim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.down);
         Animation myanim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up);
@@ -77,7 +77,7 @@ public class Splash extends AppCompatActivity {
 
 
 
-        progressBar = (ProgressBar) findViewById(R.id.pBar);
+        progressBar = findViewById(R.id.pBar);
         // The counter starts from the bar's current progress. From 0, adding 2 every 100 ms
         // reaches 100 after 50 steps, about 5000 ms, which matches the navigation delay.
         i = progressBar.getProgress();

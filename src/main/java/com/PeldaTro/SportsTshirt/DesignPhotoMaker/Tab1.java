@@ -21,7 +21,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -85,8 +84,8 @@ public class Tab1 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
-        m_Recycler7 = (RecyclerView) view.findViewById(R.id.onrecycler_view3);
+        this.mSwipeRefreshLayout = view.findViewById(R.id.swipeToRefresh);
+        m_Recycler7 = view.findViewById(R.id.onrecycler_view3);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler7.setLayoutManager(staggeredGridLayoutManager);
         // Both ad loads finish asynchronously. The adapter is built with mNativeAds while that
@@ -109,7 +108,7 @@ public class Tab1 extends Fragment {
         // Only when online, the grid is redrawn after 5000 ms so that native ads loaded in the
         // meantime appear.
         if (Promational.InternetConnection.checkConnection(getContext())) {
-            new android.os.Handler().postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Tab1.this.bg_ofline2.notifyDataSetChanged();
@@ -172,12 +171,10 @@ public class Tab1 extends Fragment {
         }
         for (int i = 0; i < this.FileNameStrings2.length; i++) {
             int id = this.FileNameStrings2[i];
-            int id2 = this.FileNameStrings2[i];
             Log.d("contdada " + i, "k:asasas " + id);
             // Both image fields receive the same drawable id.
-            newMovie newmovie = new newMovie(i, "Bgs", id, id2);
-            this.menustckbg = newmovie;
-            this.mRecyclerViewItems2.add(newmovie);
+            this.menustckbg = new newMovie(i, "Bgs", id, id);
+            this.mRecyclerViewItems2.add(this.menustckbg);
         }
     }
 
@@ -229,13 +226,13 @@ public class Tab1 extends Fragment {
                     Tab1.this.dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Tab1.this.dialog2.setContentView(R.layout.getphoto);
                     Tab1.this.dialog2.getWindow().setWindowAnimations(R.style.DialogAnimation);
-                    ((ImageView) Tab1.this.dialog2.findViewById(R.id.camera)).setOnClickListener(new View.OnClickListener() {
+                    Tab1.this.dialog2.findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Tab1.this.onCamera();
                         }
                     });
-                    ((ImageView) Tab1.this.dialog2.findViewById(R.id.gallery)).setOnClickListener(new View.OnClickListener() {
+                    Tab1.this.dialog2.findViewById(R.id.gallery).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Tab1.this.onGallery();
@@ -371,9 +368,8 @@ public class Tab1 extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Uri fromFile = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(file.getPath() + File.separator + "profile_img.jpg"));
-        this.imageUri = fromFile;
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, fromFile);
+        this.imageUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(file.getPath() + File.separator + "profile_img.jpg"));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, this.imageUri);
         return intent;
     }
 

@@ -64,7 +64,7 @@ public class bgs_ofline_applovin extends RecyclerView.Adapter<bgs_ofline_applovi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.grid_image);
+            imageView = itemView.findViewById(R.id.grid_image);
         }
     }
 }

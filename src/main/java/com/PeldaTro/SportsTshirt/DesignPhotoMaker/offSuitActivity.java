@@ -78,7 +78,7 @@ public class offSuitActivity extends AppCompatActivity {
         // mInterstitialAd stays null and mNativeAds stays empty.
         loadinterstialad();
         loadNativeAds();
-        this.m_Recycler5 = (RecyclerView) this.findViewById(R.id.onrecycler_view1);
+        this.m_Recycler5 = this.findViewById(R.id.onrecycler_view1);
 
 
 
@@ -130,8 +130,8 @@ public class offSuitActivity extends AppCompatActivity {
     private long timerMilliseconds1 = 3000;
 
     void initComponent() {
-        this.txtTitle = (TextView) this.findViewById(R.id.txtTitle);
-        this.imgBack = (LinearLayout) this.findViewById(R.id.imgBack);
+        this.txtTitle = this.findViewById(R.id.txtTitle);
+        this.imgBack = this.findViewById(R.id.imgBack);
         this.imgBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -224,11 +224,10 @@ public class offSuitActivity extends AppCompatActivity {
         }
         for (int i = 0; i < FileNameStrings2.length; i++) {
 
-            int itemXposition = FileNameStrings2[i];
             int imageId = FileNameStrings2[i];
-            Log.d("contdada" + " " + i, "k:asasas" + " " + itemXposition);
+            Log.d("contdada" + " " + i, "k:asasas" + " " + imageId);
 
-            menustckbg = new newMovie(i, "Suits", itemXposition ,imageId);
+            menustckbg = new newMovie(i, "Suits", imageId ,imageId);
             mRecyclerViewItems2.add(menustckbg);
         }
 
@@ -249,8 +248,7 @@ public class offSuitActivity extends AppCompatActivity {
     @SuppressLint("NewApi")
     public void deleteCache(Context context) {
         try {
-            File dir = context.getCacheDir();
-            deleteDir(dir);
+            deleteDir(context.getCacheDir());
         } catch (Exception e) {
         }
     }
@@ -262,8 +260,7 @@ public class offSuitActivity extends AppCompatActivity {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
             for (int i = 0; i < children.length; i++) {
-                boolean success = deleteDir(new File(dir, children[i]));
-                if (!success) {
+                if (!deleteDir(new File(dir, children[i]))) {
                     return false;
                 }
             }
@@ -293,13 +290,13 @@ public class offSuitActivity extends AppCompatActivity {
                         final Dialog dialog = new Dialog(offSuitActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.exit2);
-                        TextView textView = (TextView)dialog.findViewById(R.id.textView);
+                        TextView textView = dialog.findViewById(R.id.textView);
                         textView.setText("Watch video to Unlock?");
                         textView.setGravity(Gravity.CENTER);
-                        dialog.getWindow().setBackgroundDrawable((new ColorDrawable(Color.TRANSPARENT)));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(true);
-                        Button button = (Button)dialog.findViewById(R.id.button);
-                        Button button2 = (Button)dialog.findViewById(R.id.button1);
+                        Button button = dialog.findViewById(R.id.button);
+                        Button button2 = dialog.findViewById(R.id.button1);
                         button.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 if (AdMobrewardedVideoAd != null) {
@@ -334,7 +331,7 @@ public class offSuitActivity extends AppCompatActivity {
                         final Dialog addialog = new Dialog(offSuitActivity.this);
                         addialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         addialog.setContentView(R.layout.adsloading);
-                        addialog.getWindow().setBackgroundDrawable((new ColorDrawable(Color.TRANSPARENT)));
+                        addialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         addialog.setCanceledOnTouchOutside(false);
                         // Backing out of the dialog drops the pending countdown.
                         addialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

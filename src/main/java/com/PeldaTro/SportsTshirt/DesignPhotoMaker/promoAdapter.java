@@ -55,8 +55,7 @@ public class promoAdapter extends RecyclerView.Adapter<promoAdapter.ViewHolder> 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.promotionalpro, parent, false);
 
-        promoAdapter.ViewHolder viewHolder = new promoAdapter.ViewHolder(view);
-        return viewHolder;
+        return new promoAdapter.ViewHolder(view);
 
     }
 
@@ -126,7 +125,6 @@ public class promoAdapter extends RecyclerView.Adapter<promoAdapter.ViewHolder> 
             movieName = itemView.findViewById(R.id.moviename);
             imageView = itemView.findViewById(R.id.image);
             progressBar = itemView.findViewById(R.id.progress);
-            int pos = getAdapterPosition();
             btn1 = itemView.findViewById(R.id.btn1);
 
             imageView.setOnClickListener(this);
