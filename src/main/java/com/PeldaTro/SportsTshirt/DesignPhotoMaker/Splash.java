@@ -61,16 +61,16 @@ public class Splash extends AppCompatActivity {
 
         textt = findViewById(R.id.textt);
         loadtext = findViewById(R.id.loadtext);
-        Typeface customFace2 = Typeface.createFromAsset(getAssets(), "fonts/DeliusSwashCaps-Regular.ttf");
-        textt.setTypeface(customFace2);
+        Typeface customFace = Typeface.createFromAsset(getAssets(), "fonts/DeliusSwashCaps-Regular.ttf");
+        textt.setTypeface(customFace);
 
         ImageView logo=findViewById(R.id.logo_id);
 
-        Animation myanim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.down);
-        Animation myanim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up);
+        Animation downAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.down);
+        Animation upAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.up);
 
-        textt.startAnimation(myanim2);
-        logo.startAnimation(myanim1);
+        textt.startAnimation(upAnim);
+        logo.startAnimation(downAnim);
 
 
 

@@ -54,28 +54,28 @@ public class Tab1 extends Fragment {
     private static final int CAMERA_REQUEST = 1888;
     public static Dialog addialog1 = null;
     private static final int PERMISSION_REQUEST = 112;
-    public static RecyclerView m_Recycler7;
+    public static RecyclerView recyclerView;
     /**
      * The list is static, so it outlives this fragment and is shared across instances. Each loaded
      * native ad is appended; all are destroyed and removed when the fragment is destroyed.
      */
     public static List<NativeAd> mNativeAds = new ArrayList();
     private AdRequest adRequest;
-    private bgs_ofline_applovindgns bg_ofline2;
+    private bgs_ofline_applovindgns bgAdapter;
     private CountDownTimer countDownTimer;
-    private Dialog dialog2;
+    private Dialog photoDialog;
     private Uri imageUri;
     private Uri imguri;
     private InterstitialAd mInterstitialAd;
     private newMovie menustckbg;
     SwipeRefreshLayout mSwipeRefreshLayout;
-    private List<Object> mRecyclerViewItems2 = new ArrayList();
+    private List<Object> mRecyclerViewItems = new ArrayList();
 
 
     /**
      * Delay in ms between the loading dialog appearing and the interstitial being shown.
      */
-    private long timerMilliseconds1 = 3000L;
+    private long timerMilliseconds = 3000L;
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.tab1, viewGroup, false);
@@ -85,22 +85,22 @@ public class Tab1 extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.mSwipeRefreshLayout = view.findViewById(R.id.swipeToRefresh);
-        m_Recycler7 = view.findViewById(R.id.onrecycler_view3);
+        recyclerView = view.findViewById(R.id.onrecycler_view3);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler7.setLayoutManager(staggeredGridLayoutManager);
+        recyclerView.setLayoutManager(staggeredGridLayoutManager);
         // Both ad loads finish asynchronously. The adapter is built with mNativeAds while that
         // list may still be empty, which is why a delayed notifyDataSetChanged runs below.
         loadNativeAd();
         initInterstitialAd();
-        m_Recycler7.setVisibility(View.VISIBLE);
-        loadImages2();
-        // This must follow loadImages2 and come before offlinebg_gallery, which sets this adapter
+        recyclerView.setVisibility(View.VISIBLE);
+        loadImages();
+        // This must follow loadImages and come before offlinebg_gallery, which sets this adapter
         // on the grid and calls setOnItemClickListener on it.
-        this.bg_ofline2 = new bgs_ofline_applovindgns(getActivity(), this.mRecyclerViewItems2, mNativeAds);
+        this.bgAdapter = new bgs_ofline_applovindgns(getActivity(), this.mRecyclerViewItems, mNativeAds);
         this.mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Tab1.this.bg_ofline2.notifyDataSetChanged();
+                Tab1.this.bgAdapter.notifyDataSetChanged();
                 Tab1.this.mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -111,7 +111,7 @@ public class Tab1 extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Tab1.this.bg_ofline2.notifyDataSetChanged();
+                    Tab1.this.bgAdapter.notifyDataSetChanged();
                 }
             }, 5000L);
         }
@@ -119,7 +119,7 @@ public class Tab1 extends Fragment {
         this.mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Tab1.this.bg_ofline2.notifyDataSetChanged();
+                Tab1.this.bgAdapter.notifyDataSetChanged();
                 Tab1.this.mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -161,25 +161,25 @@ public class Tab1 extends Fragment {
      * Drawable ids for the grid, in display order. getpic and non get special handling in the
      * click handler. Every other id is applied directly as the chosen design.
      */
-    int[] FileNameStrings2 = {R.drawable.getpic, R.drawable.non, R.drawable.stick01, R.drawable.stick02, R.drawable.stick03, R.drawable.stick04, R.drawable.stick05, R.drawable.stick06, R.drawable.stick07, R.drawable.stick08, R.drawable.stick09, R.drawable.stick10, R.drawable.stick11, R.drawable.stick12, R.drawable.stick15, R.drawable.stick16, R.drawable.stick17, R.drawable.stick18, R.drawable.stick19, R.drawable.stick20};
+    int[] imageIds = {R.drawable.getpic, R.drawable.non, R.drawable.stick01, R.drawable.stick02, R.drawable.stick03, R.drawable.stick04, R.drawable.stick05, R.drawable.stick06, R.drawable.stick07, R.drawable.stick08, R.drawable.stick09, R.drawable.stick10, R.drawable.stick11, R.drawable.stick12, R.drawable.stick15, R.drawable.stick16, R.drawable.stick17, R.drawable.stick18, R.drawable.stick19, R.drawable.stick20};
 
-    private void loadImages2() {
+    private void loadImages() {
         // This keeps repeated calls from duplicating entries. With 20 ids, a list already holding
         // 20 is cleared before the 20 are added again.
-        if (this.mRecyclerViewItems2.size() >= this.FileNameStrings2.length) {
-            this.mRecyclerViewItems2.clear();
+        if (this.mRecyclerViewItems.size() >= this.imageIds.length) {
+            this.mRecyclerViewItems.clear();
         }
-        for (int i = 0; i < this.FileNameStrings2.length; i++) {
-            int id = this.FileNameStrings2[i];
+        for (int i = 0; i < this.imageIds.length; i++) {
+            int id = this.imageIds[i];
             Log.d("contdada " + i, "k:asasas " + id);
             // Both image fields receive the same drawable id.
             this.menustckbg = new newMovie(i, "Bgs", id, id);
-            this.mRecyclerViewItems2.add(this.menustckbg);
+            this.mRecyclerViewItems.add(this.menustckbg);
         }
     }
 
     private void offlinebg_gallery() {
-        m_Recycler7.setAdapter(this.bg_ofline2);
+        recyclerView.setAdapter(this.bgAdapter);
         initEvent();
     }
 
@@ -215,30 +215,30 @@ public class Tab1 extends Fragment {
     }
 
     private void initEvent() {
-        this.bg_ofline2.setOnItemClickListener(new bgs_ofline_applovindgns.OnRecyclerViewItemClickListener() {
+        this.bgAdapter.setOnItemClickListener(new bgs_ofline_applovindgns.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, int click) {
+            public void onItemClick(View view, int position, int index) {
                 // The position argument is compared with drawable ids and later passed to
                 // setImageResource, so it carries a resource id, not a list index.
                 if (position == R.drawable.getpic) {
-                    Tab1.this.dialog2 = new Dialog(Tab1.this.getContext());
-                    Tab1.this.dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    Tab1.this.dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    Tab1.this.dialog2.setContentView(R.layout.getphoto);
-                    Tab1.this.dialog2.getWindow().setWindowAnimations(R.style.DialogAnimation);
-                    Tab1.this.dialog2.findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
+                    Tab1.this.photoDialog = new Dialog(Tab1.this.getContext());
+                    Tab1.this.photoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    Tab1.this.photoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    Tab1.this.photoDialog.setContentView(R.layout.getphoto);
+                    Tab1.this.photoDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                    Tab1.this.photoDialog.findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Tab1.this.onCamera();
                         }
                     });
-                    Tab1.this.dialog2.findViewById(R.id.gallery).setOnClickListener(new View.OnClickListener() {
+                    Tab1.this.photoDialog.findViewById(R.id.gallery).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Tab1.this.onGallery();
                         }
                     });
-                    Tab1.this.dialog2.show();
+                    Tab1.this.photoDialog.show();
                     return;
                 } else if (position == R.drawable.non) {
                     // Clears the design by storing 0 in Const.dsgn and removing the shape's
@@ -266,9 +266,9 @@ public class Tab1 extends Fragment {
                         if (Tab1.this.countDownTimer != null) {
                             Tab1.this.countDownTimer.cancel();
                         }
-                        Tab1.this.countDownTimer = new CountDownTimer(Tab1.this.timerMilliseconds1, 50L) {
+                        Tab1.this.countDownTimer = new CountDownTimer(Tab1.this.timerMilliseconds, 50L) {
                             @Override
-                            public void onTick(long millisUnitFinished) {
+                            public void onTick(long millisUntilFinished) {
                             }
 
                             @Override
@@ -347,7 +347,7 @@ public class Tab1 extends Fragment {
             requestPermission();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // onActivityResult uses CAMERA_REQUEST to select the stored imageUri.
-            startActivityForResult(getPickImageChooserIntent(), CAMERA_REQUEST);
+            startActivityForResult(getCameraIntent(), CAMERA_REQUEST);
         } else {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST);
         }
@@ -358,7 +358,7 @@ public class Tab1 extends Fragment {
      * capture goes to the same profile_img.jpg, so each photo overwrites the last. The camera gets
      * it as a content URI from the FileProvider. imageUri is kept for onActivityResult.
      */
-    public Intent getPickImageChooserIntent() {
+    public Intent getCameraIntent() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_FOLDER");
         try {
@@ -377,7 +377,7 @@ public class Tab1 extends Fragment {
         if (!checkPermission()) {
             requestPermission();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            startActivityForResult(getPickImageChooserIntentgallery(), 1);
+            startActivityForResult(getGalleryIntent(), 1);
         } else {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST);
         }
@@ -393,7 +393,7 @@ public class Tab1 extends Fragment {
         return null;
     }
 
-    public Intent getPickImageChooserIntentgallery() {
+    public Intent getGalleryIntent() {
         getCaptureImageOutputUri();
         return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }

@@ -48,11 +48,11 @@ import java.util.List;
 
 public class offSuitActivity extends AppCompatActivity {
 
-     private RecyclerView m_Recycler5;
-    private bgs_ofline_applovin bg_ofline2;
+     private RecyclerView recyclerView;
+    private bgs_ofline_applovin bgAdapter;
     private LinearLayout imgBack;
     private TextView txtTitle;
-    private List<Object> mRecyclerViewItems2 = new ArrayList<>();
+    private List<Object> mRecyclerViewItems = new ArrayList<>();
     private newMovie menustckbg;
     SwipeRefreshLayout mSwipeRefreshLayout;
     TabLayout tab1;
@@ -76,9 +76,9 @@ public class offSuitActivity extends AppCompatActivity {
         mSwipeRefreshLayout = findViewById(R.id.swipeToRefresh);
         // The interstitial and native ads load in the background. Until their callbacks fire,
         // mInterstitialAd stays null and mNativeAds stays empty.
-        loadinterstialad();
+        loadInterstitialAd();
         loadNativeAds();
-        this.m_Recycler5 = this.findViewById(R.id.onrecycler_view1);
+        this.recyclerView = this.findViewById(R.id.onrecycler_view1);
 
 
 
@@ -101,19 +101,19 @@ public class offSuitActivity extends AppCompatActivity {
 
 
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler5.setLayoutManager(staggeredGridLayoutManager2);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
 
         // The items must be filled before the adapter is built, and the layout manager must be set
         // before the adapter is attached.
-        this.loadImages2();
+        this.loadImages();
         this.offlinebg_gallery();
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
                 // Refresh only re-binds the existing rows. It does not reload images or ads.
-                bg_ofline2.notifyDataSetChanged();
+                bgAdapter.notifyDataSetChanged();
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }
@@ -127,7 +127,7 @@ public class offSuitActivity extends AppCompatActivity {
     /**
      * Delay in milliseconds between the loading dialog appearing and the interstitial being shown.
      */
-    private long timerMilliseconds1 = 3000;
+    private long timerMilliseconds = 3000;
 
     void initComponent() {
         this.txtTitle = this.findViewById(R.id.txtTitle);
@@ -143,7 +143,7 @@ public class offSuitActivity extends AppCompatActivity {
      * Each drawable id is used both as the item's position value and as its image. Order here is
      * the grid order.
      */
-    int[] FileNameStrings2 = new int[]{
+    int[] imageIds = new int[]{
             R.drawable.suit01,
             R.drawable.suit02,
             R.drawable.suit03,
@@ -199,7 +199,7 @@ public class offSuitActivity extends AppCompatActivity {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private void loadinterstialad() {
+    private void loadInterstitialAd() {
         InterstitialAd.load(this,getString(R.string.bginterstitial_id), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -218,25 +218,25 @@ public class offSuitActivity extends AppCompatActivity {
      * Clears first once the list already holds a full set, so calling this again does not
      * duplicate the 20 items.
      */
-    private void loadImages2() {
-        if (mRecyclerViewItems2.size() >= FileNameStrings2.length) {
-            mRecyclerViewItems2.clear();
+    private void loadImages() {
+        if (mRecyclerViewItems.size() >= imageIds.length) {
+            mRecyclerViewItems.clear();
         }
-        for (int i = 0; i < FileNameStrings2.length; i++) {
+        for (int i = 0; i < imageIds.length; i++) {
 
-            int imageId = FileNameStrings2[i];
+            int imageId = imageIds[i];
             Log.d("contdada" + " " + i, "k:asasas" + " " + imageId);
 
             menustckbg = new newMovie(i, "Suits", imageId ,imageId);
-            mRecyclerViewItems2.add(menustckbg);
+            mRecyclerViewItems.add(menustckbg);
         }
 
     }
     private void offlinebg_gallery() {
         this.deleteCache(this);
         this.freeMemory();
-        this.bg_ofline2 = new bgs_ofline_applovin(offSuitActivity.this,mRecyclerViewItems2,mNativeAds);
-        this.m_Recycler5.setAdapter(this.bg_ofline2);
+        this.bgAdapter = new bgs_ofline_applovin(offSuitActivity.this,mRecyclerViewItems,mNativeAds);
+        this.recyclerView.setAdapter(this.bgAdapter);
 
         this.initEvent();
     }
@@ -273,15 +273,15 @@ public class offSuitActivity extends AppCompatActivity {
     }
 
     private void initEvent() {
-        this.bg_ofline2.setOnItemClickListener(new bgs_ofline_applovin.OnRecyclerViewItemClickListener() {
+        this.bgAdapter.setOnItemClickListener(new bgs_ofline_applovin.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view,final int positionj, final int i) {
-                // i is the item's index. Every fourth item except the first (4, 8, 12, ...) is
-                // locked until a rewarded video for that index has been watched.
-                if (i % 4 == 0
-                        && i != 0
+            public void onItemClick(View view,final int position, final int index) {
+                // Every fourth item except the first (4, 8, 12, ...) is locked until a rewarded
+                // video for that index has been watched.
+                if (index % 4 == 0
+                        && index != 0
                         && (Const.Rewardplayed.contains(null) || !Const.Rewardplayed
-                        .contains(i)))
+                        .contains(index)))
                 {
                     // With no connection, locked items are not applied at all; the user only sees
                     // a toast.
@@ -303,11 +303,11 @@ public class offSuitActivity extends AppCompatActivity {
                                     AdMobrewardedVideoAd.show(offSuitActivity.this, new OnUserEarnedRewardListener() {
                                         @Override
                                         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-                                            // Recording i in Const.Rewardplayed keeps that index
+                                            // Recording the index in Const.Rewardplayed keeps it
                                             // unlocked for later taps, with no second prompt.
-                                            addBgItem(positionj);
-                                            Const.Rewardplayed.add(Integer.valueOf(i));
-                                            bg_ofline2.notifyDataSetChanged();
+                                            addBgItem(position);
+                                            Const.Rewardplayed.add(Integer.valueOf(index));
+                                            bgAdapter.notifyDataSetChanged();
                                             dialog.cancel();
                                         }
                                     });
@@ -326,7 +326,7 @@ public class offSuitActivity extends AppCompatActivity {
                     Toast.makeText(offSuitActivity.this, "No Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                else if (positionj % 5 == 0) {
+                else if (position % 5 == 0) {
                     if(Promational.InternetConnection.checkConnection(offSuitActivity.this)){
                         final Dialog addialog = new Dialog(offSuitActivity.this);
                         addialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -344,7 +344,7 @@ public class offSuitActivity extends AppCompatActivity {
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }
-                        countDownTimer = new CountDownTimer(timerMilliseconds1, 50) {
+                        countDownTimer = new CountDownTimer(timerMilliseconds, 50) {
                             public void onTick(long millisUntilFinished) {
                             }
 
@@ -358,9 +358,9 @@ public class offSuitActivity extends AppCompatActivity {
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                                             super.onAdFailedToShowFullScreenContent(adError);
-                                            addBgItem(positionj);
+                                            addBgItem(position);
                                             addialog.cancel();
-                                            loadinterstialad();
+                                            loadInterstitialAd();
                                         }
 
                                         @Override
@@ -371,9 +371,9 @@ public class offSuitActivity extends AppCompatActivity {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
                                             super.onAdDismissedFullScreenContent();
-                                            addBgItem(positionj);
+                                            addBgItem(position);
                                             addialog.cancel();
-                                            loadinterstialad();
+                                            loadInterstitialAd();
                                         }
 
                                         @Override
@@ -383,9 +383,9 @@ public class offSuitActivity extends AppCompatActivity {
                                     });
 
                                 } else {
-                                    addBgItem(positionj);
+                                    addBgItem(position);
                                     addialog.cancel();
-                                    loadinterstialad();
+                                    loadInterstitialAd();
                                 }
                             }
                         };
@@ -395,12 +395,12 @@ public class offSuitActivity extends AppCompatActivity {
                     }
                     else {
                         // Offline, the item is applied at once with no ad.
-                        addBgItem(positionj);
+                        addBgItem(position);
                     }
                 }
                 else
                 {
-                    addBgItem(positionj);
+                    addBgItem(position);
                 }
             }
 

@@ -118,7 +118,7 @@ public class AppTest {
     @Test
     public void pickedSuitIsShownInTheEditor() {
         offSuitActivity picker = openSuitPicker();
-        tap(picker.findViewById(R.id.onrecycler_view1), freeIndex(picker.FileNameStrings2, false));
+        tap(picker.findViewById(R.id.onrecycler_view1), freeIndex(picker.imageIds, false));
         assertSuitApplied(picker);
     }
 
@@ -151,7 +151,7 @@ public class AppTest {
     @Test
     public void gatedSuitWaitsForTheAdCountdown() {
         offSuitActivity picker = openSuitPicker();
-        tap(picker.findViewById(R.id.onrecycler_view1), freeIndex(picker.FileNameStrings2, true));
+        tap(picker.findViewById(R.id.onrecycler_view1), freeIndex(picker.imageIds, true));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle(2900);
         assertNull(Const.Suit_view);
@@ -164,7 +164,7 @@ public class AppTest {
     public void gatedSuitIsAppliedWhenItsAdCannotShow() throws Exception {
         offSuitActivity picker = openSuitPicker();
         giveUnshowableAd(picker);
-        tap(picker.findViewById(R.id.onrecycler_view1), freeIndex(picker.FileNameStrings2, true));
+        tap(picker.findViewById(R.id.onrecycler_view1), freeIndex(picker.imageIds, true));
         idle(3000);
         assertSuitApplied(picker);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -182,9 +182,9 @@ public class AppTest {
     public void pickedStickerIsShownInTheEditor() {
         DesignActivity host = openDesignPicker();
         Tab1 tab = (Tab1) host.getSupportFragmentManager().findFragmentById(R.id.tab1);
-        int index = freeIndex(tab.FileNameStrings2, false);
+        int index = freeIndex(tab.imageIds, false);
         tap(host.findViewById(R.id.onrecycler_view3), index);
-        assertEquals(tab.FileNameStrings2[index], Const.dsgn);
+        assertEquals(tab.imageIds[index], Const.dsgn);
         assertEquals(Const.dsgn, shadowOf(CamActivity.shape.getDrawable()).getCreatedFromResId());
         assertTrue(host.isFinishing());
 
@@ -199,7 +199,7 @@ public class AppTest {
     public void gatedStickerWaitsForTheAdCountdown() {
         DesignActivity host = openDesignPicker();
         Tab1 tab = (Tab1) host.getSupportFragmentManager().findFragmentById(R.id.tab1);
-        int index = freeIndex(tab.FileNameStrings2, true);
+        int index = freeIndex(tab.imageIds, true);
         tap(host.findViewById(R.id.onrecycler_view3), index);
         ShadowDialog.getLatestDialog().onBackPressed();
         idle(3000);
@@ -210,7 +210,7 @@ public class AppTest {
         idle(2900);
         assertEquals(-1, Const.dsgn);
         idle(100);
-        assertEquals(tab.FileNameStrings2[index], Const.dsgn);
+        assertEquals(tab.imageIds[index], Const.dsgn);
         assertTrue(host.isFinishing());
 
         ActivityController<DesignActivity> left = Robolectric.buildActivity(DesignActivity.class).setup();
