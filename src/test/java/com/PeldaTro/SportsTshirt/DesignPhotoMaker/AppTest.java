@@ -59,7 +59,7 @@ public class AppTest {
         Const.Rewardplayed.clear();
     }
 
-    // Job 1: Splash opens Promational after 5000 ms, its bar full; back does nothing.
+    // Splash opens Promational after 5000 ms, its bar full; back does nothing.
     @Test
     public void splashCountsToFullThenOpensPromotions() throws Exception {
         long start = SystemClock.uptimeMillis();
@@ -90,7 +90,7 @@ public class AppTest {
         assertTrue(splash.isFinishing());
     }
 
-    // Job 2: the promotions are listed; an entry's button opens its link, the start button the editor.
+    // The promotions are listed; an entry's button opens its link, the start button the editor.
     @Test
     public void promotionsOpenTheirLinksAndTheEditor() {
         Promational promo = Robolectric.buildActivity(Promational.class).setup().get();
@@ -114,7 +114,7 @@ public class AppTest {
         assertFalse(Promational.InternetConnection.checkConnection(context));
     }
 
-    // Job 4: a tapped jersey is decoded onto the editor's jersey and the picker closes.
+    // A tapped jersey is decoded onto the editor's jersey and the picker closes.
     @Test
     public void pickedSuitIsShownInTheEditor() {
         offSuitActivity picker = openSuitPicker();
@@ -177,7 +177,7 @@ public class AppTest {
         assertTrue(picker.isFinishing());
     }
 
-    // Job 5: a sticker becomes the design; "non" clears it.
+    // A sticker becomes the design; "non" clears it.
     @Test
     public void pickedStickerIsShownInTheEditor() {
         DesignActivity host = openDesignPicker();
@@ -231,7 +231,7 @@ public class AppTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(host).getNextStartedActivity().getAction());
     }
 
-    // Jobs 6 and 7: the own photo is decoded, cut to its centred square and put on the design.
+    // The own photo is decoded, cut to its centred square and put on the design.
     @Test
     public void ownPhotoIsCutOntoTheDesign() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -270,7 +270,7 @@ public class AppTest {
         assertTrue(cut.isFinishing());
     }
 
-    // Job 8: the design follows the finger.
+    // The design follows the finger.
     @Test
     public void designMovesWithTheFinger() {
         Robolectric.buildActivity(CamActivity.class).setup();
